@@ -147,13 +147,14 @@ public class SirenClass extends Activity {
    }
 
     /**
-     * Each branch stops the current sound, loops the matching siren, switches the main image and
-     * unhighlights the other buttons. A view that is none of the four does nothing.
+     * Each branch stops and releases the current player, loops the matching siren, switches the
+     * main image and unhighlights the other buttons. A view that is none of the four does nothing.
      */
     public void demo(View v){  
     	
 		if(v==police){
    			   stopsong();
+   			   mp.release();
    			mp = MediaPlayer.create(getApplicationContext(),song[0]);
    			mp.start();
    			mp.setLooping(true);
@@ -166,6 +167,7 @@ public class SirenClass extends Activity {
 		
 		if(v==fire){
 		   stopsong();
+		   mp.release();
 			mp = MediaPlayer.create(getApplicationContext(),song[1]);
 			mp.start();
 			mp.setLooping(true);
@@ -178,6 +180,7 @@ public class SirenClass extends Activity {
       
 		if(v==swat){
 	   	 stopsong();
+	   	 mp.release();
 	   	mp = MediaPlayer.create(getApplicationContext(),song[3]);
 			mp.start();
 			mp.setLooping(true);
@@ -188,6 +191,7 @@ public class SirenClass extends Activity {
 		}
 		if(v==resque){
 	    	 stopsong();
+	    	 mp.release();
 	    	mp = MediaPlayer.create(getApplicationContext(),song[2]);
 			mp.start();
 			mp.setLooping(true);
@@ -211,8 +215,8 @@ public class SirenClass extends Activity {
     	super.onDestroy();
     	if(mp.isPlaying()){
     		mp.stop();
-    		mp.release();
     	}
+    	mp.release();
     }
     
     /**

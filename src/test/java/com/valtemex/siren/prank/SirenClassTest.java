@@ -89,7 +89,7 @@ public class SirenClassTest {
             int i = tap % buttons.length;
             MediaPlayer before = activity.mp;
             buttons[i].performClick();
-            assertFalse(before.isPlaying());
+            assertEquals(State.END, shadowOf(before).getState());
             assertEquals(source(SOUNDS[i]), shadowOf(activity.mp).getDataSource());
             assertTrue(activity.mp.isPlaying() && activity.mp.isLooping());
             assertEquals(pictures[i], resId(activity.mainimage.getBackground()));
