@@ -23,7 +23,7 @@ import com.ironsource.mobilcore.MobileCore;
 public class SirenClass extends Activity {
 
 	/**
-	 * Indexes are fixed: demo() plays 0 for police, 1 for fire, 2 for rescue and 3 for swat, so
+	 * Indexes are fixed: playSiren() plays 0 for police, 1 for fire, 2 for rescue and 3 for swat, so
 	 * keep this order.
 	 */
 	int song[] = {R.raw.police,R.raw.fire,R.raw.rescue,R.raw.swat};
@@ -106,10 +106,10 @@ public class SirenClass extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-					// The clicked button shows its pressed image here; demo() then resets the
+					// The clicked button shows its pressed image here; playSiren() then resets the
 					// other three to their unclicked images.
 					police.setImageResource(R.drawable.police_click);
-				   demo(v);
+				   playSiren(v);
 				
 			}
 		});
@@ -117,14 +117,14 @@ public class SirenClass extends Activity {
 			@Override
 			public void onClick(View v) {
 					fire.setImageResource(R.drawable.fire_click);
-				demo(v);
+				playSiren(v);
 			}
 		});
         resque.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 					resque.setImageResource(R.drawable.rescue_click);
-				demo(v);
+				playSiren(v);
 				
 			}
 		});
@@ -132,7 +132,7 @@ public class SirenClass extends Activity {
 			@Override
 			public void onClick(View v) {
 					swat.setImageResource(R.drawable.swat_click);
-				demo(v);
+				playSiren(v);
 			}
 		});
         stop.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class SirenClass extends Activity {
      * Each branch stops and releases the current player, loops the matching siren, switches the
      * main image and unhighlights the other buttons. A view that is none of the four does nothing.
      */
-    public void demo(View v){  
+    public void playSiren(View v){  
     	
 		if(v==police){
    			   stopsong();
