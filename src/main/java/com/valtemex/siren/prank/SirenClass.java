@@ -85,12 +85,12 @@ public class SirenClass extends Activity {
         admobInterestialAds();
         
 //---------------------------------------------------------------------------------------------------------------------------Set Buttons
-        police = (ImageView)findViewById(R.id.policebtn);
-        fire = (ImageView)findViewById(R.id.firebtn);
-        resque = (ImageView)findViewById(R.id.resquebtn);
-        swat = (ImageView)findViewById(R.id.swatbtn);
-        stop = (ImageView)findViewById(R.id.stopbtn);
-        mainimage = (ImageView)findViewById(R.id.mainimg);
+        police = findViewById(R.id.policebtn);
+        fire = findViewById(R.id.firebtn);
+        resque = findViewById(R.id.resquebtn);
+        swat = findViewById(R.id.swatbtn);
+        stop = findViewById(R.id.stopbtn);
+        mainimage = findViewById(R.id.mainimg);
 //--------------------------------------------------------------------------------------------------------------------------select Buttons Image Width for different device 
         police.getLayoutParams().width = width/4;
         fire.getLayoutParams().width = width/4;
