@@ -232,7 +232,7 @@ public class SirenClass extends Activity {
      AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
      alertDialogBuilder.setMessage(R.string.decision);
      alertDialogBuilder.setPositiveButton(R.string.positive_button,new DialogInterface.OnClickListener() {
-         public void onClick(DialogInterface arg0, int arg1) {
+         public void onClick(DialogInterface dialog, int which) {
         	 finish();
          }
      });
